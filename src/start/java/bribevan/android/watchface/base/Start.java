@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -47,6 +48,7 @@ public class Start {
                 + ", presets " + activity.findViewById(R.id.savePresetButton).isEnabled()
                 + ", theme 1 " + activity.findViewById(R.id.theme1Icon).isEnabled());
         System.out.println("version: " + text(activity, R.id.versionTv));
+        System.out.println("consent message showing: " + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -35,7 +35,6 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -717,7 +716,8 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
     }
 
     /**
-     * Without consent only non-personalised ads are requested. A failed load hides the AdView.
+     * Without consent only non-personalised ads are requested. A failed load leaves the AdView as
+     * setAdsState() set it.
      */
     private void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -726,14 +726,7 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        final AdView adView = getAdView();
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                adView.setVisibility(View.GONE);
-            }
-        });
-        adView.loadAd(builder.build());
+        getAdView().loadAd(builder.build());
     }
 
     protected void setAdsState(boolean show) {

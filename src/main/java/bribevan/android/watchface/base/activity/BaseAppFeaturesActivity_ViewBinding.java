@@ -3,13 +3,10 @@ package bribevan.android.watchface.base.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
-
-import bribevan.android.watchface.base.R;
 
 /**
- * Binds what BaseAppFeaturesActivity itself binds: the click of the optional remote open button,
- * routed to the activity's onClick. unbind undoes this exactly once.
+ * The parent of ConfigActivity_ViewBinding. BaseAppFeaturesActivity binds no views of its own: its
+ * subclass hands them over in onNestedActivityInflated(). unbind can be called once.
  */
 public class BaseAppFeaturesActivity_ViewBinding implements Unbinder {
     /**
@@ -17,37 +14,15 @@ public class BaseAppFeaturesActivity_ViewBinding implements Unbinder {
      */
     private BaseAppFeaturesActivity target;
 
-    /**
-     * Stays null when the layout has no remote open button.
-     */
-    private View viewRemoteOpenButton;
-
-    public BaseAppFeaturesActivity_ViewBinding(final BaseAppFeaturesActivity target, View source) {
+    public BaseAppFeaturesActivity_ViewBinding(BaseAppFeaturesActivity target, View source) {
         this.target = target;
-
-        View view;
-        view = source.findViewById(R.id.remote_open_button);
-        if (view != null) {
-            viewRemoteOpenButton = view;
-            view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override
-                public void doClick(View clicked) {
-                    target.onClick(clicked);
-                }
-            });
-        }
     }
 
     @Override
     public void unbind() {
-        if (this.target == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target = null;
-
-        if (viewRemoteOpenButton != null) {
-            viewRemoteOpenButton.setOnClickListener(null);
-            viewRemoteOpenButton = null;
-        }
+        target = null;
     }
 }

@@ -740,6 +740,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 updateConfigData("KEY_CONFIG_INDICATOR_TRANSPARENCY_LEVEL", progress);
+                handleIndicatorAndBottomBarOpacity();
                 setPlusMinus(mIndicatorOpacitySeekBar);
             }
 
