@@ -1962,14 +1962,14 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     }
 
     /**
-     * Selects one accent theme and recolors the preview. The tapped view's selected state is
-     * flipped, and every other theme icon is cleared. When saveToConfig is false, the colors are
+     * Selects one accent theme and recolors the preview. The tapped view is selected, and every
+     * other theme icon is cleared. When saveToConfig is false, the colors are
      * applied but CONFIG_ACCENT_COLOR is not written. Restoring from prefs relies on this, so it
      * does not echo the stored value back.
      */
     private void handleSelected(View selectedView, boolean saveToConfig) {
         if (selectedView != null) {
-            selectedView.setSelected(!(selectedView.isSelected()));
+            selectedView.setSelected(true);
         }
         // This is the fallback when the view is null or not one of the theme icons. The cached or
         // stored accent color is reapplied, and mSelected is left unchanged.

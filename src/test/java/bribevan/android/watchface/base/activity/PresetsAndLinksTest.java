@@ -39,6 +39,8 @@ public class PresetsAndLinksTest {
     public void savePresetDialogRefusesABlankNameAndStoresTheSettingsUnderAName() throws Exception {
         ConfigActivity activity = Launcher.launch().get();
         activity.onPremiumFeaturesStateChange(true);
+        activity.mTheme2Icon.performClick();
+        Launcher.idle();
         activity.mHideBottomBarSwitch.setChecked(true);
         View saveButton = activity.findViewById(R.id.savePresetButton);
         assertTrue(saveButton.isEnabled());
@@ -65,6 +67,7 @@ public class PresetsAndLinksTest {
         assertEquals(10, preset.getInt("KEY_CONFIG_INDICATOR_TRANSPARENCY_LEVEL"));
         assertEquals(activity.getString(R.string.preset_saved, "Night"), ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertTrue(activity.mHideBottomBarSwitch.isChecked());
+        assertTrue(activity.mTheme2Icon.isSelected());
     }
 
     @Test

@@ -39,6 +39,8 @@ public class SettingsTest {
 
         activity.mTheme2Icon.performClick();
         Launcher.idle();
+        activity.mTheme2Icon.performClick();
+        Launcher.idle();
 
         assertTrue(activity.mTheme2Icon.isSelected());
         assertFalse(activity.mTheme1Icon.isSelected());
