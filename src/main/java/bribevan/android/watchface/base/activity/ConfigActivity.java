@@ -272,7 +272,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     /**
      * The order must match theme1Icon..theme10Icon and the index order of mAccentColors.
      */
-    private List<View> mBgVies;
+    private List<View> mThemeIcons;
     private int mAccentColor;
     private boolean mIsAccentColorSet;
 
@@ -647,17 +647,17 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
             mDrawableCircles.add(ContextCompat.getDrawable(getApplicationContext(), drawableCircleId));
         }
 
-        mBgVies = new ArrayList<>();
-        mBgVies.add(mTheme1Icon);
-        mBgVies.add(mTheme2Icon);
-        mBgVies.add(mTheme3Icon);
-        mBgVies.add(mTheme4Icon);
-        mBgVies.add(mTheme5Icon);
-        mBgVies.add(mTheme6Icon);
-        mBgVies.add(mTheme7Icon);
-        mBgVies.add(mTheme8Icon);
-        mBgVies.add(mTheme9Icon);
-        mBgVies.add(mTheme10Icon);
+        mThemeIcons = new ArrayList<>();
+        mThemeIcons.add(mTheme1Icon);
+        mThemeIcons.add(mTheme2Icon);
+        mThemeIcons.add(mTheme3Icon);
+        mThemeIcons.add(mTheme4Icon);
+        mThemeIcons.add(mTheme5Icon);
+        mThemeIcons.add(mTheme6Icon);
+        mThemeIcons.add(mTheme7Icon);
+        mThemeIcons.add(mTheme8Icon);
+        mThemeIcons.add(mTheme9Icon);
+        mThemeIcons.add(mTheme10Icon);
 
         // The six indicator spinners are given mIndicatorSpinnerAdapter further down. The last
         // setAdapter call wins, so only the QA and launch bar spinners end up on
@@ -1976,10 +1976,10 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         int accentColor = getAccentColor();
         int selectedIndex = -258561174;
         boolean isFound = false;
-        if (mBgVies != null && selectedView != null) {
-            for (int i = 0; i < mBgVies.size(); i++) {
-                if (selectedView.getId() != mBgVies.get(i).getId()) {
-                    mBgVies.get(i).setSelected(false);
+        if (mThemeIcons != null && selectedView != null) {
+            for (int i = 0; i < mThemeIcons.size(); i++) {
+                if (selectedView.getId() != mThemeIcons.get(i).getId()) {
+                    mThemeIcons.get(i).setSelected(false);
                 } else {
                     selectedIndex = i;
                     isFound = true;
@@ -1988,7 +1988,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         }
         if (isFound) {
             mSelected = selectedIndex;
-            // mBgVies and mAccentColors share the same index order: icon i+1 uses color
+            // mThemeIcons and mAccentColors share the same index order: icon i+1 uses color
             // theme_(i+1). theme_size must be at least 10, the number of theme icons, so every
             // index found here exists in mAccentColors.
             accentColor = mAccentColors.get(selectedIndex);
@@ -2021,10 +2021,10 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
     private View getAccentViewByIndex(int selectedIndex) {
         View view = null;
-        // selectedIndex comes from mAccentColors. It must also be a valid index into mBgVies,
+        // selectedIndex comes from mAccentColors. It must also be a valid index into mThemeIcons,
         // which holds 10 icons.
-        if (mBgVies != null && mBgVies.size() > 0 && selectedIndex != -258561174) {
-            view = mBgVies.get(selectedIndex);
+        if (mThemeIcons != null && mThemeIcons.size() > 0 && selectedIndex != -258561174) {
+            view = mThemeIcons.get(selectedIndex);
         }
         return view;
     }
@@ -2191,12 +2191,12 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mTimeFromMinute = (int) (from / 60000 % 60);
         mTimeFromHour = (int) ((from / (60000 * 60)) % 24);
 
-        handShowNightModeBrightnessLayout();
+        handleShowNightModeBrightnessLayout();
     }
 
 
 
-    private void handShowNightModeBrightnessLayout() {
+    private void handleShowNightModeBrightnessLayout() {
     }
 
     private void handleNightModeAutomatic() {
