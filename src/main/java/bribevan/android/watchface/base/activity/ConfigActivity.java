@@ -1682,7 +1682,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
                         // English, then upper-cased, for example "MARCH 05" for "MMMM dd". An
                         // invalid pattern throws here, is logged, and leaves the previous text.
                         SimpleDateFormat format = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
-                        mDayTv.setText(format.format(mDate).toString().toUpperCase());
+                        mDayTv.setText(format.format(mDate).toUpperCase());
                     } catch (Exception e) {
                         Log.e("H_WF", "ConfigActivity.setTimeAndDate() Error when parsing date format. e:" + e.getMessage());
                     }
@@ -1845,7 +1845,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     private void handleIndicatorAndBottomBarOpacity() {
         // Opacity is progress tenths. Progress 10 gives alpha 1.0, 5 gives 0.5, and 0 makes the
         // images fully transparent. The stored default is 10.
-        float imageAlpha = 0.1f * (float) mIndicatorOpacitySeekBar.getProgress();
+        float imageAlpha = 0.1f * mIndicatorOpacitySeekBar.getProgress();
         if (mIndicatorImage != null) {
             mIndicatorImage.setAlpha(imageAlpha);
         }
@@ -2385,8 +2385,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      */
     @Override
     protected void onNestedActivityInflated() {
-        mInformationTextView = (TextView) findViewById(R.id.information_text_view);
-        mRemoteOpenButton = (Button) findViewById(R.id.remote_open_button);
+        mInformationTextView = findViewById(R.id.information_text_view);
+        mRemoteOpenButton = findViewById(R.id.remote_open_button);
         super.onNestedActivityInflated();
 
     }
